@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chu.mylibrary.CustomView.MyImgView;
 import com.chu.mylibrary.CustomView.MySeekView;
 import com.chu.mylibrary.CustomView.MySwitchView;
-import com.chu.mylibrary.Enity.Chu_Recyle01;
 import com.chu.mylibrary.Utils01.DefaultItemDecoration;
 import com.chu.mylibrary.tools.FileUtils;
 import com.google.gson.Gson;
 import com.raltenia.ycsuperclip.AD.ADSDK;
+import com.raltenia.ycsuperclip.Enity.ChuReCyle03;
 import com.raltenia.ycsuperclip.Enity.Custom_Enums;
 import com.raltenia.ycsuperclip.Enity.RecordData;
 import com.raltenia.ycsuperclip.Handle.HandleData;
@@ -30,10 +30,10 @@ import com.raltenia.ycsuperclip.Page.DataHis;
 import com.raltenia.ycsuperclip.Page.Set_Page.Set_main;
 import com.raltenia.ycsuperclip.Tools.ChooseAdapter;
 import com.raltenia.ycsuperclip.Tools.Chu_Recyle_Adapter01;
+import com.raltenia.ycsuperclip.Tools.Floatmanager;
 import com.raltenia.ycsuperclip.Utils.BaseActivity;
 import com.raltenia.ycsuperclip.Utils.RandomUtil;
 import com.huxq17.floatball.libarary.FloatBallManager;
-import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 import com.youyi.yyviewsdklibrary.Dialog.interfaces.OnCancelListener;
 import com.youyi.yyviewsdklibrary.Dialog.interfaces.OnConfirmListener;
 import com.youyi.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             {
                 if (isOn)
                 {
-                    if (YYPerUtils.hasOp())
+                    if (Floatmanager.hasOp())
                     {
                         floatop();
                         SuperClipApplication.getInstance().setBooleanData("ball1", true);
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 // The app name is copied to the clipboard before the permission
                                 // screen opens.
                                 SuperClipApplication.getInstance().CopyToClipboard(getString(R.string.app_name));
-                                YYPerUtils.openOp();
+                                Floatmanager.openOp();
                             }
                         }, new OnCancelListener()
                         {
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mSetItems.addItemDecoration(itemDecoration);
         // The positions handled by the switches below follow the declaration order of Set_Enity.
         // Adding or moving an entry shifts every case.
-        List<Chu_Recyle01> setlist = Arrays.asList(Custom_Enums.Set_Enity.values()).stream().map(u -> new Chu_Recyle01(u.getImgs(), com.chu.mylibrary.R.drawable.set_go, u.getT1(), "")).collect(Collectors.toList());
+        List<ChuReCyle03> setlist = Arrays.asList(Custom_Enums.Set_Enity.values()).stream().map(u -> new ChuReCyle03(u.getImgs(), com.chu.mylibrary.R.drawable.set_go, u.getT1(), "")).collect(Collectors.toList());
         Chu_Recyle_Adapter01 setmAdapter = new Chu_Recyle_Adapter01(SuperClipApplication.getContext(), setlist, true, R.drawable.bianhua01);
         setmAdapter.set_linsize(45);
         mSetItems.setAdapter(setmAdapter);
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // switch unchecked if hasOp is still false.
         if (SuperClipApplication.getInstance().getBooleanData("ball1"))
         {
-            if (YYPerUtils.hasOp())
+            if (Floatmanager.hasOp())
             {
                 mOSwitch.setChecked(true);
                 floatop();

@@ -38,7 +38,6 @@ import com.raltenia.ycsuperclip.greenDao.TxtDataDao;
 import com.huxq17.floatball.libarary.FloatBallManager;
 import com.huxq17.floatball.libarary.menu.MenuItem;
 import com.umeng.commonsdk.UMConfigure;
-import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.YYSDK;
 
@@ -81,9 +80,6 @@ public class SuperClipApplication extends Application {
         mContext = getApplicationContext();
         //初始化基础库
         YYSDK.getInstance().init(this);
-
-        //初始化权限申请工具类
-        YYPerUtils.initContext(this);
 
         // The screen size is read once here, at startup.
         setWidthAndHeight();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.chu.mylibrary.Enity.Chu_Recyle01;
+import com.raltenia.ycsuperclip.Enity.ChuReCyle03;
 import com.raltenia.ycsuperclip.Handle.HandleData;
 import com.raltenia.ycsuperclip.R;
 
@@ -26,13 +26,13 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Adapter for Chu_Recyle01 rows with an optional avatar, a second image, keyword highlighting and
+ * Adapter for ChuReCyle03 rows with an optional avatar, a second image, keyword highlighting and
  * a long-press multi-select mode. Selection is kept as adapter positions in datalists, not as item
  * identities, so replacing or reordering the list keeps the old position numbers selected.
  */
 public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapter01.MyViewHolder> {
     private Context context;//上下文
-    private List<Chu_Recyle01> itemlists;//数据源
+    private List<ChuReCyle03> itemlists;//数据源
     private onChu_Recyle01Listner onChu_Recyle01Listner;//单击监听
     private onChu_Recyle01Listner02 onChu_Recyle01Listner02;//单击监听
     private boolean islong = false;//是否长按
@@ -41,7 +41,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
     private boolean isRecylable;//设置重用
     private OnChu_Recyle01ImgListner onChuRecyle01ImgListner;//图片单击监听
     private OnChu_Recyle01ImgListner02 onChuRecyle01ImgListner02;//图片单击监听
-    public Chu_Recyle_Adapter01(Context context, List<Chu_Recyle01> itemlists, boolean is_add,int drawable) {
+    public Chu_Recyle_Adapter01(Context context, List<ChuReCyle03> itemlists, boolean is_add,int drawable) {
         this.is_add = is_add;
         this.itemlists = itemlists;
         this.context = context;
@@ -329,7 +329,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
          * @param key
          * @param is_add
          */
-        public void setTextViewContent(Chu_Recyle01 chu_recyle01, int drawable, boolean islong, boolean is_tick, String key, boolean is_add) {
+        public void setTextViewContent(ChuReCyle03 chu_recyle01, int drawable, boolean islong, boolean is_tick, String key, boolean is_add) {
             String txt = chu_recyle01.getT1();
             //判断key是否有为空
             if (TextUtils.isEmpty(key)) {
@@ -396,7 +396,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
      * @param chu_recyle01s
      * @param is_tick
      */
-    public void setData(List<Chu_Recyle01> chu_recyle01s, boolean is_tick) {
+    public void setData(List<ChuReCyle03> chu_recyle01s, boolean is_tick) {
         // When is_tick is true, positions 0 to size-1 are added to whatever is already in
         // datalists. Otherwise the selection is emptied.
         this.is_tick = is_tick;
@@ -420,7 +420,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
      * @param chu_recyle01s
      * @param key           高亮关键字
      */
-    public void setData(List<Chu_Recyle01> chu_recyle01s, String key) {
+    public void setData(List<ChuReCyle03> chu_recyle01s, String key) {
         // A null or empty key turns highlighting off (TextUtils.isEmpty).
         this.keyord = key;
         this.itemlists = chu_recyle01s;
@@ -435,7 +435,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
      * @param islong        是否长按状态
      * @param is_tick       是否全选状态
      */
-    public void setData(List<Chu_Recyle01> chu_recyle01s, Boolean islong, boolean is_tick) {
+    public void setData(List<ChuReCyle03> chu_recyle01s, Boolean islong, boolean is_tick) {
         // islong is a boxed Boolean and is unboxed here, so null throws NullPointerException.
         this.islong = islong;
         this.is_tick = is_tick;
