@@ -2,39 +2,20 @@
 package com.youyi.yyviewsdklibrary;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.Gravity;
-import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 /** One loading dialog (a spinner and a text) that stays up until hidden() is called. */
 public class LoadingDialog {
-    private static Dialog dialog;
+    private static ProgressDialog dialog;
 
     public static void show(Activity activity, DialogType type, boolean cancelable, String text) {
         hidden();
-        int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        layout.setPadding(pad, pad, pad, pad);
-        layout.addView(new ProgressBar(activity));
-        TextView textView = new TextView(activity);
-        textView.setText(text);
-        textView.setPadding(0, pad / 2, 0, 0);
-        layout.addView(textView);
-
-        dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog = ProgressDialog.show(activity, null, text, true, cancelable);
         dialog.setOwnerActivity(activity);
-        dialog.setContentView(layout);
-        dialog.setCancelable(cancelable);
         if (type == DialogType.CENTER) {
             dialog.getWindow().setGravity(Gravity.CENTER);
         }
-        dialog.show();
     }
 
     public static void hidden() {

@@ -2,36 +2,17 @@
 package com.chu.mylibrary.CustomView.svprogresshud;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.Gravity;
-import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.app.ProgressDialog;
 
 /** One modal progress dialog at a time, owned by the activity that showed it. */
 public class SVProgressHUD {
-    private static Dialog dialog;
+    private static ProgressDialog dialog;
 
     public static void showWithStatus(Activity activity, String text) {
         dismiss();
-        int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        layout.setPadding(pad, pad, pad, pad);
-        layout.addView(new ProgressBar(activity));
-        TextView textView = new TextView(activity);
-        textView.setText(text);
-        textView.setPadding(0, pad / 2, 0, 0);
-        layout.addView(textView);
-
-        dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog = ProgressDialog.show(activity, null, text, true, true);
         dialog.setOwnerActivity(activity);
-        dialog.setContentView(layout);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.show();
     }
 
     public static void dismiss() {
