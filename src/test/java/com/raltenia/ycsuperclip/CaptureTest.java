@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -76,11 +75,6 @@ public class CaptureTest {
         Launch.waitFor(() -> Launch.overlays().size() == 1);
     }
 
-    private static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.hasPrimaryClip() ? clipboard.getPrimaryClip().getItemAt(0).getText().toString() : "";
-    }
-
     private static void waitForToast(String text) throws Exception {
         Launch.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -91,7 +85,7 @@ public class CaptureTest {
         choose(R.id.o_teasure2, 2);
         tap(RECT);
         waitForToast("复制成功");
-        assertEquals("Hello World", clipboard());
+        assertEquals("Hello World", Launch.clipboard());
         List<TxtData> texts = app().queryAll(TxtData.class, 2);
         assertEquals("Hello World", texts.get(0).getContent());
         assertEquals(9, (int) app().getIntegerData("vip"));
@@ -130,7 +124,7 @@ public class CaptureTest {
         ShadowToast.reset();
         tap(FULL);
         waitForToast("复制成功");
-        assertEquals("Hello WorldHello World", clipboard());
+        assertEquals("Hello WorldHello World", Launch.clipboard());
     }
 
     @Test
@@ -141,7 +135,7 @@ public class CaptureTest {
             ShadowToast.reset();
             tap(RECT);
             waitForToast("翻译复制成功");
-            assertEquals("[" + languages[i] + "] Hello World", clipboard());
+            assertEquals("[" + languages[i] + "] Hello World", Launch.clipboard());
         }
     }
 
@@ -156,7 +150,7 @@ public class CaptureTest {
         Intent navi = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navi.getPackage());
         assertEquals("Hello World", Uri.parse(navi.getDataString()).getQueryParameter("keyword"));
-        assertEquals("Hello World", clipboard());
+        assertEquals("Hello World", Launch.clipboard());
     }
 
     @Test
@@ -188,7 +182,7 @@ public class CaptureTest {
         tap(RECT);
         waitForToast("识别失败");
         assertEquals(10, (int) app().getIntegerData("vip"));
-        assertEquals("", clipboard());
+        assertEquals("", Launch.clipboard());
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -122,8 +120,7 @@ public class DataHisTest {
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input)).setText("copied");
         dialog.findViewById(R.id.copy).performClick();
-        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("copied", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("copied", Launch.clipboard());
         assertEquals("copied", app().queryAll(TxtData.class, 2).get(1).getContent());
         Launch.waitWithClock(() -> shown().get(3).equals("copied"));
     }

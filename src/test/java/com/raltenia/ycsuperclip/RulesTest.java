@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
@@ -72,8 +70,7 @@ public class RulesTest {
         FunctOpListner.go_where(app(), "天安门");
         assertEquals("没有安装腾讯地图或者是高德地图", ShadowToast.getTextOfLatestToast());
         assertEquals(3, (int) app().getIntegerData("quick_map"));
-        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("天安门", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("天安门", Launch.clipboard());
 
         PackageInfo tencent = new PackageInfo();
         tencent.packageName = "com.tencent.map";
