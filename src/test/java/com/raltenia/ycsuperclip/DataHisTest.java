@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raltenia.ycsuperclip.Enity.ChuReCyle03;
 import com.raltenia.ycsuperclip.Enity.TxtData;
 import com.raltenia.ycsuperclip.Page.DataHis;
+import com.raltenia.ycsuperclip.Tools.ChuAdapter03;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -183,5 +185,37 @@ public class DataHisTest {
         assertFalse(his.isFinishing());
         his.onBackPressed();
         assertTrue(his.isFinishing());
+    }
+
+    /**
+     * Binds one row holder to another row and back, as scrolling does.
+     */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aReboundRowShowsThatRowsTextsAndSelection() throws Exception {
+        View delete = his.findViewById(R.id.dhis_delete);
+        rows.getChildAt(0).performLongClick();
+        Launch.waitWithClock(() -> delete.getVisibility() == View.VISIBLE);
+        rows.getChildAt(0).performClick();
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = rows.getChildViewHolder(rows.getChildAt(0));
+        CheckBox check = holder.itemView.findViewById(R.id.chu03_check01);
+        adapter.bindViewHolder(holder, 1);
+        assertFalse(check.isChecked());
+        adapter.bindViewHolder(holder, 0);
+        assertTrue(check.isChecked());
+        delete.performClick();
+        confirm();
+        Launch.waitWithClock(() -> rows.getChildCount() == 3);
+        assertFalse(image1.exists());
+
+        adapter = new ChuAdapter03(his, List.of(new ChuReCyle03("", 0, 0, null),
+                new ChuReCyle03("", 0, 0, "text", "more", null, null)));
+        holder = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.chu03_t1).getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.chu03_t1).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.chu03_t2).getVisibility());
     }
 }

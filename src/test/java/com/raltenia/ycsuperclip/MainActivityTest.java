@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -22,8 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chu.mylibrary.CustomView.MySwitchView;
 import com.raltenia.ycsuperclip.AD.ADSDK;
 import com.raltenia.ycsuperclip.AD.FirstActivity;
+import com.raltenia.ycsuperclip.Enity.ChuReCyle03;
 import com.raltenia.ycsuperclip.Page.DataHis;
 import com.raltenia.ycsuperclip.Page.Set_Page.Set_main;
+import com.raltenia.ycsuperclip.Tools.Chu_Recyle_Adapter01;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 import org.junit.Test;
@@ -259,5 +262,40 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
         assertTrue(settings.isFinishing());
         assertEquals(0, exitStatus[0]);
+    }
+
+    /**
+     * Binds one drawer-row holder to another row and back, as scrolling does.
+     */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aReboundDrawerRowShowsThatRowsImageSubtitleAndSelection() throws Exception {
+        MainActivity main = Launch.main();
+        List<Integer> checks = new ArrayList<>();
+        List<ChuReCyle03> items = List.of(new ChuReCyle03(R.drawable.share, 0, "a", ""),
+                new ChuReCyle03(R.drawable.share, R.drawable.edit, "b", "sub"));
+        Chu_Recyle_Adapter01 rows = new Chu_Recyle_Adapter01(main, items, true, R.drawable.bianhua01);
+        rows.setClick(new Chu_Recyle_Adapter01.onChu_Recyle01Listner() {
+            public void click(int position) {}
+            public void longclick() {}
+            public void checkclick(boolean is_check, int position) {
+                checks.add(is_check ? position : -1 - position);
+            }
+        });
+        RecyclerView.Adapter adapter = rows;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(main.findViewById(R.id.set_items), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.chu_recyle_01_img2).getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.chu_recyle_01_img2).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.chu_recyle_01_t2).getVisibility());
+
+        rows.setData(items, true, false);
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 0);
+        assertTrue(((CheckBox) holder.itemView.findViewById(R.id.chu_recyle_01_check01)).isChecked());
+        assertEquals(List.of(0), checks);
     }
 }

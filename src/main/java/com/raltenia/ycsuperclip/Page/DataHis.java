@@ -242,8 +242,10 @@ public class DataHis extends BaseActivity implements TitleBarView.onItemClickLis
                                BackgroundExecutor.execute(new Runnable() {
                                    @Override
                                    public void run() {
-                                       // Deletes the record at the clicked position; txtData is
-                                       // only reloaded by the initData call below.
+                                       // Deletes the record at the clicked position and, as the
+                                       // bulk delete does, its file; txtData is only reloaded by
+                                       // the initData call below.
+                                       if (txtData.get(position).getPath()!=null) FileUtils.delete_File(txtData.get(position).getPath());
                                        SuperClipApplication.getInstance().deleteData(txtData.get(position));
                                        initData();
                                        runOnUiThread(new Runnable() {

@@ -110,11 +110,13 @@ public class ChuAdapter03 extends RecyclerView.Adapter<ChuAdapter03.MyViewHolder
         }
 
         if (itemlists.get(position).getT1()!=null){
+            holder.mChu03T1.setVisibility(View.VISIBLE);
             holder.mChu03T1.setText(itemlists.get(position).getT1());
         }else {
             holder.mChu03T1.setVisibility(View.GONE);
         }
         if (itemlists.get(position).getT2()!=null){
+            holder.mChu03T2.setVisibility(View.VISIBLE);
             holder.mChu03T2.setText(itemlists.get(position).getT2());
         }else {
             holder.mChu03T2.setVisibility(View.GONE);
@@ -145,7 +147,8 @@ public class ChuAdapter03 extends RecyclerView.Adapter<ChuAdapter03.MyViewHolder
             holder.mChu03Lin1.setBackgroundResource(bacresoucres);
         }
 
-
+        // The listener from this holder's previous bind would see the setChecked below.
+        holder.mChu03Check01.setOnCheckedChangeListener(null);
         if (islong){
 
             if (symbol){
@@ -230,8 +233,7 @@ public class ChuAdapter03 extends RecyclerView.Adapter<ChuAdapter03.MyViewHolder
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // Without an onDetaiListner, checkbox changes neither update datalists nor get
-                // reported. setChecked during a later bind reaches the listener from an earlier
-                // bind of this holder, so checkclick can fire on rebinds.
+                // reported.
                 if (onDetaiListner != null){
 
                     if (isChecked){

@@ -115,6 +115,8 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
         //进行设置Padding
         holder.mChuRecyle01T1.setPadding(left01, top01, right01, bottom01);
         holder.mChuRecyle01T2.setPadding(left02, top02, right02, bottom02);
+        // The listener from this holder's previous bind would see the setChecked below.
+        holder.mChuRecyle01Check01.setOnCheckedChangeListener(null);
         //是长按
         if (islong) {
             if (symbol) {
@@ -148,6 +150,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
         if (itemlists.get(position).getImg2().equals(0)) {
             holder.mChuRecyle01Img2.setVisibility(View.GONE);
         } else {
+            holder.mChuRecyle01Img2.setVisibility(View.VISIBLE);
             Glide.with(context).load(itemlists.get(position).getImg2()).into(holder.mChuRecyle01Img2);
         }
         //长按
@@ -336,13 +339,14 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
                 mChuRecyle01T1.setText(txt);
             } else {
                 //关键字高亮变色
-                String text = txt.replace(key, "<font color='#FF0000'>" + key + "</font>");
+                String text = TextUtils.htmlEncode(txt).replace(TextUtils.htmlEncode(key), "<font color='#FF0000'>" + TextUtils.htmlEncode(key) + "</font>");
                 mChuRecyle01T1.setText(Html.fromHtml(text));
             }
             //进行判断赋值给txt2，如果为空则隐藏txt2
             if (chu_recyle01.getT2().equals("") || chu_recyle01.getT2().isEmpty()) {
                 mChuRecyle01T2.setVisibility(View.GONE);
             } else {
+                mChuRecyle01T2.setVisibility(View.VISIBLE);
                 mChuRecyle01T2.setText(chu_recyle01.getT2());
             }
             // The same drawable is used for both the row background and the second image's
