@@ -324,11 +324,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                     case 2:
                         //隐私政策
-                        HandleFunction01.Jump_web(MainActivity.this, "《隐私政策》", com.raltenia.ycsuperclip.AD.ADSDK.HOST + "/" + com.raltenia.ycsuperclip.AD.ADSDK.appFlag + "/private.html");
+                        HandleFunction01.Jump_web(MainActivity.this, "《隐私政策》", ADSDK.HOST + "/" + ADSDK.appFlag + "/private.html");
                         break;
                     case 3:
                         //服务协议
-                        HandleFunction01.Jump_web(MainActivity.this, "《服务协议》", com.raltenia.ycsuperclip.AD.ADSDK.HOST + "/" + ADSDK.appFlag + "/server.html");
+                        HandleFunction01.Jump_web(MainActivity.this, "《服务协议》", ADSDK.HOST + "/" + ADSDK.appFlag + "/server.html");
                         break;
                     case 4:
                         //应用推荐
@@ -365,11 +365,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                     case 2:
                         //隐私政策
-                        HandleFunction01.Jump_web(MainActivity.this, "《隐私政策》", com.raltenia.ycsuperclip.AD.ADSDK.HOST + "/" + com.raltenia.ycsuperclip.AD.ADSDK.appFlag + "/private.html");
+                        HandleFunction01.Jump_web(MainActivity.this, "《隐私政策》", ADSDK.HOST + "/" + ADSDK.appFlag + "/private.html");
                         break;
                     case 3:
                         //服务协议
-                        HandleFunction01.Jump_web(MainActivity.this, "《服务协议》", com.raltenia.ycsuperclip.AD.ADSDK.HOST + "/" + ADSDK.appFlag + "/server.html");
+                        HandleFunction01.Jump_web(MainActivity.this, "《服务协议》", ADSDK.HOST + "/" + ADSDK.appFlag + "/server.html");
                         break;
                     case 4:
                         //应用推荐

@@ -331,7 +331,7 @@ public class SuperClipApplication extends Application {
         return true;
     }
 
-    public <TxtData> boolean deleteInTxs(List<com.raltenia.ycsuperclip.Enity.TxtData> ids) {
+    public boolean deleteInTxs(List<TxtData> ids) {
         DaoSession daoSession = getDaoSession();
         TxtDataDao txtDataDao = daoSession.getTxtDataDao();
         txtDataDao.deleteInTx(ids);

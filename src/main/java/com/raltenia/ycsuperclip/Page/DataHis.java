@@ -74,11 +74,11 @@ public class DataHis extends BaseActivity implements TitleBarView.onItemClickLis
     }
 
     public void init(){
-        mDhisTitlebar = (TitleBarView) findViewById(R.id.dhis_titlebar);
-        mDhisCustom = (RecyclerView) findViewById(R.id.dhis_custom);
-        mDhisDelete = (Button) findViewById(R.id.dhis_delete);
-        mDhisType = (Spinner) findViewById(R.id.dhis_type);
-        mDhisAll = (CheckBox) findViewById(R.id.dhis_all);
+        mDhisTitlebar = findViewById(R.id.dhis_titlebar);
+        mDhisCustom = findViewById(R.id.dhis_custom);
+        mDhisDelete = findViewById(R.id.dhis_delete);
+        mDhisType = findViewById(R.id.dhis_type);
+        mDhisAll = findViewById(R.id.dhis_all);
         mDhisTitlebar.setOnItemClickListener(this);
         // One span, so the grid works as a single-column list.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);

@@ -95,8 +95,8 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.MyViewHold
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            mChooseRadio01 = (RadioButton) itemView.findViewById(R.id.choose_radio01);
-            mChooseLin01 = (LinearLayout) itemView.findViewById(R.id.choose_lin01);
+            mChooseRadio01 = itemView.findViewById(R.id.choose_radio01);
+            mChooseLin01 = itemView.findViewById(R.id.choose_lin01);
 
         }
 

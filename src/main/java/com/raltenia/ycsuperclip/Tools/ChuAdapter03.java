@@ -294,13 +294,13 @@ public class ChuAdapter03 extends RecyclerView.Adapter<ChuAdapter03.MyViewHolder
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            mChu03Check01 = (CheckBox) itemView.findViewById(R.id.chu03_check01);
-            mChu03Img1 = (ImageView) itemView.findViewById(R.id.chu03_img1);
-            mChu03T1 = (TextView) itemView.findViewById(R.id.chu03_t1);
-            mChu03T2 = (TextView) itemView.findViewById(R.id.chu03_t2);
-            mChu03Img2 = (ImageView) itemView.findViewById(R.id.chu03_img2);
-            mChu03Img3 = (ImageView) itemView.findViewById(R.id.chu03_img3);
-            mChu03Lin1 = (LinearLayout) itemView.findViewById(R.id.chu03_lin1);
+            mChu03Check01 = itemView.findViewById(R.id.chu03_check01);
+            mChu03Img1 = itemView.findViewById(R.id.chu03_img1);
+            mChu03T1 = itemView.findViewById(R.id.chu03_t1);
+            mChu03T2 = itemView.findViewById(R.id.chu03_t2);
+            mChu03Img2 = itemView.findViewById(R.id.chu03_img2);
+            mChu03Img3 = itemView.findViewById(R.id.chu03_img3);
+            mChu03Lin1 = itemView.findViewById(R.id.chu03_lin1);
         }
 
         public void setTextViewContent(int drawable) {

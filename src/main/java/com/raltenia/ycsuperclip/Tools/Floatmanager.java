@@ -1,6 +1,5 @@
 package com.raltenia.ycsuperclip.Tools;
 
-import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -95,7 +94,7 @@ public class Floatmanager {
         Floatmanager.clicklistner = clicklistner;
         //找到布局控件
         view = inflater.inflate(layoutId, null);
-        final com.getbase.floatingactionbutton.FloatingActionsMenu menu = view.findViewById(R.id.ball_floatmenu);
+        final FloatingActionsMenu menu = view.findViewById(R.id.ball_floatmenu);
         final FloatingActionButton ball_op1 = view.findViewById(R.id.ball_op1);
         final FloatingActionButton ball_op2 = view.findViewById(R.id.ball_op2);
         final FloatingActionButton ball_op3 = view.findViewById(R.id.ball_op3);
@@ -248,7 +247,7 @@ public class Floatmanager {
         }
         boolean result = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if ((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE) == null)
+            if (context.getSystemService(Context.APP_OPS_SERVICE) == null)
                 return true;
             try {
                 Class clazz = Class.forName("android.content.Context");
