@@ -315,7 +315,7 @@ public class SuperClipApplication extends Application {
     public <T> Long insertData(T t) {
         Long aLong = getDaoSession().insertOrReplace(t);
         if (aLong > 0) return aLong;
-        return 0l;
+        return 0L;
     }
 
     public <T> void deleteData(T t) {
@@ -348,14 +348,14 @@ public class SuperClipApplication extends Application {
     public void Share_imgs(Context activity, List<String> list) {
         // An empty list shows a warning and returns before any Intent is built.
         ArrayList<Uri> uris = new ArrayList<>();
-        if (list.size() == 0x00) {
+        if (list.size() == 0) {
             ToastUtil.warning("没有选择图片");
             return;
         }
         Uri uri01;
         for (String url : list) {
             uri01 = Uri.fromFile(new File(url));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri01 = FileProvider.getUriForFile(mContext, activity.getPackageName() + ".fileprovider", new File(url));
 
             }
@@ -390,7 +390,7 @@ public class SuperClipApplication extends Application {
         else {
             Uri uri01 = Uri.fromFile(new File(filePath));
             // This uses the same FileProvider switch as Share_imgs, for the same API 24 reason.
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 uri01 = FileProvider.getUriForFile(mContext, activity.getPackageName() + ".fileprovider", new File(filePath));
             Intent intentShare = new Intent();
             intentShare.setAction(Intent.ACTION_SEND);

@@ -3,6 +3,7 @@ package com.raltenia.ycsuperclip.Tools;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -317,9 +318,8 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
             mChuRecyle01Img2 = view.findViewById(R.id.chu_recyle_01_img2);
             mChuRecyle01Lin1 = view.findViewById(R.id.chu_recyle_01_lin1);
             mChuRecyle01T1.setMaxLines(1);
-            // Autosizing is in whole steps from 12 to 18, and unit 1 is
-            // TypedValue.COMPLEX_UNIT_DIP. This call needs API 26 or later.
-            mChuRecyle01T1.setAutoSizeTextTypeUniformWithConfiguration(12, 18, 1, 1);
+            // Autosizing is in whole steps from 12 to 18 dp. This call needs API 26 or later.
+            mChuRecyle01T1.setAutoSizeTextTypeUniformWithConfiguration(12, 18, 1, TypedValue.COMPLEX_UNIT_DIP);
         }
 
         /**

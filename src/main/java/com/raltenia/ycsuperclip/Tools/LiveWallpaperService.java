@@ -92,7 +92,7 @@ public class LiveWallpaperService extends WallpaperService {
         public Bitmap creatBitamp() {
             Bitmap mBitmap = null;
             // Below API 24 this returns null, so the caller draws white.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                     Drawable wallpaperDrawable = wallpaperManager.getDrawable();
