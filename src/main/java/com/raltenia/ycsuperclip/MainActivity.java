@@ -237,11 +237,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mAdapter01.setClick(new ChooseAdapter.onClickLinstener()
         {
             @Override
-            public void click(int positon)
+            public void click(int position)
             {
                 // The whole RecordData is written back as JSON on every click, so the second
                 // grid's selection is saved along with it.
-                recordData.setRecord1(positon);
+                recordData.setRecord1(position);
                 SuperClipApplication.getInstance().setStringData("datas", new Gson().toJson(recordData));
             }
         });
@@ -262,9 +262,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mAdapter02.setClick(new ChooseAdapter.onClickLinstener()
         {
             @Override
-            public void click(int positon)
+            public void click(int position)
             {
-                recordData.setRecord2(positon);
+                recordData.setRecord2(position);
                 SuperClipApplication.getInstance().setStringData("datas", new Gson().toJson(recordData));
             }
         });

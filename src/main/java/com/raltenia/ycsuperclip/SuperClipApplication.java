@@ -120,7 +120,7 @@ public class SuperClipApplication extends Application {
      * action switch matches on the label text, so a renamed label with no matching case only
      * closes the menu.
      */
-    private void addmenuitem(Context context01) {
+    private void addmenuitem(Context context) {
         menuItems.clear();
         List<String> items = new ArrayList<>();
         items.add("局部");
@@ -133,7 +133,7 @@ public class SuperClipApplication extends Application {
         iconIds.add(R.drawable.home);
 
         for (int i = 0; i < items.size(); i++) {
-            Drawable icon = ContextCompat.getDrawable(context01, iconIds.get(i));
+            Drawable icon = ContextCompat.getDrawable(context, iconIds.get(i));
             // finalI is copied because the anonymous MenuItem can only read effectively final
             // locals.
             int finalI = i;
@@ -352,14 +352,14 @@ public class SuperClipApplication extends Application {
             ToastUtil.warning("没有选择图片");
             return;
         }
-        Uri uri01;
+        Uri uri;
         for (String url : list) {
-            uri01 = Uri.fromFile(new File(url));
+            uri = Uri.fromFile(new File(url));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri01 = FileProvider.getUriForFile(mContext, activity.getPackageName() + ".fileprovider", new File(url));
+                uri = FileProvider.getUriForFile(mContext, activity.getPackageName() + ".fileprovider", new File(url));
 
             }
-            uris.add(uri01);
+            uris.add(uri);
         }
 
         //分享多图的Intent
@@ -388,13 +388,13 @@ public class SuperClipApplication extends Application {
         // A null or empty path only shows an error toast and starts nothing.
         if (TextUtils.isEmpty(filePath)) ToastUtil.err("分享失败！");
         else {
-            Uri uri01 = Uri.fromFile(new File(filePath));
+            Uri uri = Uri.fromFile(new File(filePath));
             // This uses the same FileProvider switch as Share_imgs, for the same API 24 reason.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                uri01 = FileProvider.getUriForFile(mContext, activity.getPackageName() + ".fileprovider", new File(filePath));
+                uri = FileProvider.getUriForFile(mContext, activity.getPackageName() + ".fileprovider", new File(filePath));
             Intent intentShare = new Intent();
             intentShare.setAction(Intent.ACTION_SEND);
-            intentShare.putExtra(Intent.EXTRA_STREAM, uri01);
+            intentShare.putExtra(Intent.EXTRA_STREAM, uri);
             intentShare.setType("image/*");
             activity.startActivity(Intent.createChooser(intentShare, "分享到").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
@@ -446,7 +446,7 @@ public class SuperClipApplication extends Application {
      * folders and overwriting any existing file. It returns the absolute path, or "" on any
      * exception.
      */
-    public String saveBitmpToAPPFile(Bitmap bitmap, String file_name, String img_name) {
+    public String saveBitmapToAppFile(Bitmap bitmap, String file_name, String img_name) {
         try {
             ByteArrayOutputStream result = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, result);

@@ -34,8 +34,8 @@ public class  Custom_Enums {
         public void setT1(String text) {
             this.text = text;
         }
-        Function(String kk) {
-            this.text=kk;
+        Function(String text) {
+            this.text=text;
         }
     }
     public enum Set_Enity{
@@ -56,8 +56,8 @@ public class  Custom_Enums {
         Set_Enity5("设置",R.drawable.set_set);
         private String text;
         private int imgs;
-        Set_Enity(String kk,int imgs) {
-            this.text=kk;
+        Set_Enity(String text,int imgs) {
+            this.text=text;
             this.imgs=imgs;
         }
 

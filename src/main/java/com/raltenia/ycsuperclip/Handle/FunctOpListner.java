@@ -36,14 +36,13 @@ public class FunctOpListner {
     private static final String CHANNEL_ID = "1001";
     private static final int NOTIFICATION_ID = 1;
 
-    private static RecordData getTxtData(){
+    private static RecordData getRecordData(){
         // The string "0" for "datas" gives a fresh RecordData; anything else is parsed as JSON.
         // The data is re-read on every capture, so a changed setting applies to the next one.
         if ("0".equals(SuperClipApplication.getInstance().getStringData("datas"))){
             recordData=new RecordData();
         }else{
-            Gson gson2=new Gson();
-            recordData= gson2.fromJson(SuperClipApplication.getInstance().getStringData("datas"),RecordData.class);
+            recordData= new Gson().fromJson(SuperClipApplication.getInstance().getStringData("datas"),RecordData.class);
         }
         return recordData ;
     }
@@ -118,7 +117,7 @@ public class FunctOpListner {
         if (!FinalData.iscoiled2) FinalData.coiledtext2="";
         FinalData.iscoiled2=false;
         // A value outside 0–15 matches no case: nothing runs and the float ball stays hidden.
-        switch (getTxtData().getRecord2()) {
+        switch (getRecordData().getRecord2()) {
             case 0://保存到相册-----------------------------
                 //相册保存
                 SuperClipApplication.getInstance().noticSystem(bitmap);
@@ -133,7 +132,7 @@ public class FunctOpListner {
                 break;
             case 2://分享-------------------------------------
                 // Every share writes to the same folder "temp" with the same name "hi".
-                String path = SuperClipApplication.getInstance().saveBitmpToAPPFile(bitmap, "temp", "hi");
+                String path = SuperClipApplication.getInstance().saveBitmapToAppFile(bitmap, "temp", "hi");
                 SuperClipApplication.getInstance().Share_img(SuperClipApplication.getInstance().getApplicationContext(), path);
                 FloatBallManager.show(SuperClipApplication.getContext());
                 break;
@@ -323,14 +322,13 @@ public class FunctOpListner {
         });
     }
     //添加文本内容
-    private static void savedata(String path) {
-        // Stores clipboard text as a history entry of type "剪切板" with no file path. The path
-        // parameter carries the text itself. This also toasts "保存成功", so callers follow it with a
-        // second toast.
+    private static void savedata(String content) {
+        // Stores clipboard text as a history entry of type "剪切板" with no file path. This also
+        // toasts "保存成功", so callers follow it with a second toast.
         TxtData txtData=new TxtData();
         txtData.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
         txtData.setType("剪切板");
-        txtData.setContent(path);
+        txtData.setContent(content);
         txtData.setPath(null);
         SuperClipApplication.getInstance().insertData(txtData);
         ToastUtil.success("保存成功");
@@ -343,7 +341,7 @@ public class FunctOpListner {
         if (!FinalData.iscoiled1) FinalData.coiledtext1="";
         // Same chain rule as saveToFunct2, using coiledtext1 and iscoiled1.
         FinalData.iscoiled1=false;
-        switch(getTxtData().getRecord1()) {
+        switch(getRecordData().getRecord1()) {
             case 0://保存到相册-----------------------------
                 //相册保存
                 SuperClipApplication.getInstance().noticSystem(bitmap);
@@ -356,7 +354,7 @@ public class FunctOpListner {
                 break;
             case 2://分享-------------------------------------
                 FloatBallManager.show(SuperClipApplication.getContext());
-                String path = SuperClipApplication.getInstance().saveBitmpToAPPFile(bitmap, "temp", "hi");
+                String path = SuperClipApplication.getInstance().saveBitmapToAppFile(bitmap, "temp", "hi");
                 SuperClipApplication.getInstance().Share_img(SuperClipApplication.getInstance().getApplicationContext(), path);
                 break;
             case 3://连续复制文字-------------------------------------
@@ -484,15 +482,15 @@ public class FunctOpListner {
         txtData.setType("图片");
         // The file is named by the current time in milliseconds under "imgs". Only the path is set
         // on the entry, not the content.
-        String paths= SuperClipApplication.getInstance().saveBitmpToAPPFile(bitmap, "imgs", System.currentTimeMillis() + "");
-        txtData.setPath(paths);
+        String path= SuperClipApplication.getInstance().saveBitmapToAppFile(bitmap, "imgs", System.currentTimeMillis() + "");
+        txtData.setPath(path);
         SuperClipApplication.getInstance().insertData(txtData);
         if (!FinalData.isapp) showNotification("保存成功");
         ToastUtil.success("保存成功");
         FloatBallManager.show(SuperClipApplication.getContext());
     }
     /**显示通知**/
-    private static void showNotification(String options) {
+    private static void showNotification(String title) {
         // A random id from getRandomNum(9, 111) lets several notifications show at once; two that
         // draw the same id replace each other. Notification.Builder with a channel id and
         // NotificationChannel both need API 26, and the channel id must match the builder's
@@ -509,7 +507,7 @@ public class FunctOpListner {
         builder.setSmallIcon(R.mipmap.icon);
 
         // 设置通知的标题
-        builder.setContentTitle(options);
+        builder.setContentTitle(title);
 
         // 设置通知的图标
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon));

@@ -83,9 +83,9 @@ public class DataHis extends BaseActivity implements TitleBarView.onItemClickLis
         // One span, so the grid works as a single-column list.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         mDhisCustom.setLayoutManager(layoutManager);
-        DefaultItemDecoration DefaultItemDecoration = new DefaultItemDecoration(
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(
                 getResources().getColor(R.color.nextcolor), HandleData.dp(7), HandleData.dp(7), 99);
-        mDhisCustom.addItemDecoration(DefaultItemDecoration);
+        mDhisCustom.addItemDecoration(itemDecoration);
         mAdapter = new ChuAdapter03(this, R.drawable.border02, list);
         mDhisCustom.setAdapter(mAdapter);
         mAdapter.set_linsize(55);

@@ -32,7 +32,7 @@ public class ChuAdapter03 extends RecyclerView.Adapter<ChuAdapter03.MyViewHolder
     private Context context;
     private onDetaiListner onDetaiListner;
     private onClick01 onClick01;
-    private int bacresoucres = 0;
+    private int backgroundResource = 0;
     private int color;
     private boolean islong = false;
     private boolean isRecylable;
@@ -49,19 +49,19 @@ public class ChuAdapter03 extends RecyclerView.Adapter<ChuAdapter03.MyViewHolder
 
 
     public interface onClick01{
-        void click(View v,int position,int evet_positition);
+        void click(View v,int index,int position);
     }
 
     public interface onDetaiListner {
         void click(int position);
         void longclick();
-        void checkclick(boolean ischeck,int Position);
+        void checkclick(boolean ischeck,int position);
     }
 
-    public ChuAdapter03(Context context, int bacresoucres, List<ChuReCyle03> list) {
+    public ChuAdapter03(Context context, int backgroundResource, List<ChuReCyle03> list) {
         this.itemlists = list;
         this.context = context;
-        this.bacresoucres = bacresoucres;
+        this.backgroundResource = backgroundResource;
     }
 
     public ChuAdapter03(Context context, List<ChuReCyle03> list){
@@ -93,8 +93,8 @@ public class ChuAdapter03 extends RecyclerView.Adapter<ChuAdapter03.MyViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // Runs before the bacresoucres check, so a nonzero bacresoucres overrides this; a drawable
-        // of 0 removes the background.
+        // Runs before the backgroundResource check, so a nonzero backgroundResource overrides this;
+        // a drawable of 0 removes the background.
         holder.setTextViewContent(drawable);
         // Defaults to false, so holders aren't reused until setIsRecyclable(true).
         holder.setIsRecyclable(isRecylable);
@@ -143,8 +143,8 @@ public class ChuAdapter03 extends RecyclerView.Adapter<ChuAdapter03.MyViewHolder
             holder.mChu03Img3.setVisibility(View.GONE);
         }
 
-        if (bacresoucres!=0){
-            holder.mChu03Lin1.setBackgroundResource(bacresoucres);
+        if (backgroundResource!=0){
+            holder.mChu03Lin1.setBackgroundResource(backgroundResource);
         }
 
         // The listener from this holder's previous bind would see the setChecked below.

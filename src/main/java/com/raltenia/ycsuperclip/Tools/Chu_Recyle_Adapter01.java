@@ -86,7 +86,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         //设置一系列属性
-        holder.setTextViewContent(itemlists.get(position), drawable,islong, is_tick, keyord, is_add);
+        holder.setTextViewContent(itemlists.get(position), drawable,islong, is_tick, keyword, is_add);
         //设置重用VIEW
         holder.setIsRecyclable(isRecylable);
         //需要设置高度
@@ -416,7 +416,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
         notifyDataSetChanged();
     }
 
-    private String keyord;//高亮关键词
+    private String keyword;//高亮关键词
 
     /**
      * 数据源变动
@@ -426,7 +426,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
      */
     public void setData(List<ChuReCyle03> chu_recyle01s, String key) {
         // A null or empty key turns highlighting off (TextUtils.isEmpty).
-        this.keyord = key;
+        this.keyword = key;
         this.itemlists = chu_recyle01s;
         notifyDataSetChanged();
     }

@@ -56,7 +56,7 @@ public class Floatmanager {
     /**
      * Returns true when the overlay is not currently shown.
      */
-    public static  boolean getSize(){
+    public static  boolean isHidden(){
         return size.size()==0;
     }
 
@@ -164,7 +164,7 @@ public class Floatmanager {
      * 移除悬浮窗
      */
     public static void remove() {
-        if (!getSize()){
+        if (!isHidden()){
             // Each removal has its own try so that a failure on one still lets the other run and
             // the flag be cleared.
             try{

@@ -16,12 +16,10 @@ import android.view.SurfaceHolder;
 
 /**
  * 一个可以被展现到手机桌面的被称之为"活壁纸",绘制当前系统壁纸
+ * Live wallpaper that redraws the current system wallpaper each time it becomes visible.
  */
 public class LiveWallpaperService extends WallpaperService {
 
-    /**
-     * Live wallpaper that redraws the current system wallpaper each time it becomes visible.
-     */
     private static final String TAG = "LiveWaperServiceCamera";
 
     /**
@@ -69,7 +67,7 @@ public class LiveWallpaperService extends WallpaperService {
                 if (canvas == null) {
                     return;
                 }
-                Bitmap map = creatBitamp();
+                Bitmap map = createBitmap();
                 if (map != null) {
                     // The bitmap is drawn at its own size from the top-left, without scaling.
                     // White is used when no wallpaper bitmap is available.
@@ -89,7 +87,7 @@ public class LiveWallpaperService extends WallpaperService {
          *
          * @return
          */
-        public Bitmap creatBitamp() {
+        public Bitmap createBitmap() {
             Bitmap mBitmap = null;
             // Below API 24 this returns null, so the caller draws white.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -115,7 +113,7 @@ public class LiveWallpaperService extends WallpaperService {
             // 取 drawable 的长宽
             int w = drawable.getIntrinsicWidth();
             // Drawables without an intrinsic size report -1. createBitmap then throws, which
-            // creatBitamp catches, returning null.
+            // createBitmap catches, returning null.
             int h = drawable.getIntrinsicHeight();
             // 取 drawable 的颜色格式
             Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888:Bitmap.Config.RGB_565;

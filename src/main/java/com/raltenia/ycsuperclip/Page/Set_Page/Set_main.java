@@ -81,7 +81,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
             @Override
             public void onChecked(boolean isChecked) {
                 if (isChecked) {
-                    Dialog();
+                    showWallpaperGuardDialog();
                 }else {
 
                     // Turning the switch off resets the wallpaper to the system default; an
@@ -105,7 +105,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
     /**
      * 壁纸守护未开启时提示开启
      */
-    private void Dialog(){
+    private void showWallpaperGuardDialog(){
         // The dialog shows only while this package's live wallpaper is not active; if it already
         // is, turning the switch on does nothing more.
         if (!isLiveWallpaperRunning(SuperClipApplication.getContext(), getPackageName())){
